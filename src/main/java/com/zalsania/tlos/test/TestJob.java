@@ -27,7 +27,7 @@ public class TestJob  implements Runnable {
 			// Non-numeric arguments throw NumberFormatException here.
 			int wSure = new Integer(args[0]);
 			int wHataKodu = new Integer(args[1]);
-			String wLogDosyasi = args[2].toString();
+			String wLogDosyasi = args[2];
 
 			new Thread(new TestJob(wLogDosyasi, wSure, wHataKodu)).start();
 		}
