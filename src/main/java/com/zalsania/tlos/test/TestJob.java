@@ -33,8 +33,8 @@ public class TestJob  implements Runnable {
 		}
 		else
 		{
-			System.err.println("Parametre Hatas" +
-					"\u0131 : java TestJob [bekleme s\u00fcresi] [biti\u015f de\u011feri] [log dosyas\u0131]");
+			System.err.println(
+					"Parametre Hatas\u0131 : java TestJob [bekleme s\u00fcresi] [biti\u015f de\u011feri] [log dosyas\u0131]");
 			System.exit(-1);
 		}
 	}
@@ -81,8 +81,8 @@ public class TestJob  implements Runnable {
 
 			// FileWriter truncates an existing file, so each run leaves only its own line.
 			output = new BufferedWriter(new FileWriter(logDosyasi));
-			output.write("Log dosyas" + "\u0131 : " + logDosyasi + "; Bekleme S" + "\u00fc" + "resi : " + jobTime + "; D" + "\u00f6" + "n" + "\u00fc" + "\u015f De"
-					+ "\u011f" + "eri : " + resultCode);
+			output.write("Log dosyas\u0131 : " + logDosyasi + "; Bekleme S\u00fcresi : " + jobTime + "; D\u00f6n\u00fc\u015f De\u011feri : "
+					+ resultCode);
 			output.close();
 
 		} catch (IOException ex) {
